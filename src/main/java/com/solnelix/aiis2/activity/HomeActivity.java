@@ -127,6 +127,11 @@ public class HomeActivity extends BaseActivity {
         getBukti();
     }
 
+    @Override
+    public void onBackPressed() {
+        getDialogHelper().exitAppConfirm();
+    }
+
     public void doLogout() {
         startActivity(new Intent(this, LoginActivity.class));
         finish();

@@ -29,7 +29,7 @@ public class ServerActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id, so the layout must contain both views.
     target.mServerUrl = Utils.findRequiredViewAsType(source, R.id.edtServerUrl, "field 'mServerUrl'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btnSave, "method 'saveUrl'");
+    view = Utils.findRequiredView(source, R.id.btnSaveUrl, "method 'saveUrl'");
     btnSave = view;
     // The debouncing listener drops repeat clicks in quick succession, so saveUrl() does not run
     // twice from a double tap.

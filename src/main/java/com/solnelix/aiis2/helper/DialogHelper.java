@@ -15,9 +15,9 @@ import com.rey.material.app.Dialog;
 public class DialogHelper {
 
     /**
-     * Static, so the last constructed helper sets the context for every instance.
+     * Each helper keeps the context it was made with.
      */
-    private static Context ctx;
+    private Context ctx;
     static Dialog loadingDialog;
     static View loadingView;
 
