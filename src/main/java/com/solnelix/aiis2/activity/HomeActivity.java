@@ -100,7 +100,12 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<BasicResponse> basicResponseResponse) {
-                        Toast.makeText(HomeActivity.this, basicResponseResponse.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        // An error status has no body, so it gets its own toast.
+                        if (basicResponseResponse.isSuccessful()) {
+                            Toast.makeText(HomeActivity.this, basicResponseResponse.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(HomeActivity.this, "Gagal mengirim data", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -185,6 +190,7 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(HomeActivity.this, "gagal mengambil data bukti", Toast.LENGTH_SHORT).show();
                         getDialogHelper().dismissProgressDialog();
                     }
 
@@ -221,6 +227,7 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(HomeActivity.this, "Gagal mengambil data barang", Toast.LENGTH_SHORT).show();
                         getDialogHelper().dismissProgressDialog();
                     }
 

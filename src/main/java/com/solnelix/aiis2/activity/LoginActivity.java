@@ -61,7 +61,7 @@ public class LoginActivity extends AppCompatActivity {
         permission.checkAndRequestPermissions(this);
         sessionManager = new SessionManager(this);
         dialogHelper = new DialogHelper(this);
-        // The dialog is set up once here; checkLogin only shows and dismisses it.
+        // Dismissing drops the dialog, so checkLogin sets it up again before each request.
         dialogHelper.initProgressDialog();
         apiService = ApiClient.getClient().create(ApiInterface.class);
     }
@@ -131,6 +131,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void checkLogin() {
+        dialogHelper.initProgressDialog();
         dialogHelper.showProgressDialog();
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setUsername(emailTextView.getText().toString());
@@ -159,9 +160,10 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                // On a network failure the dialog closes and the error is only logged.
+                // On a network failure the dialog closes, the error is logged and a toast shows.
                 dialogHelper.dismissProgressDialog();
                 Log.d(TAG, "failed to fetch data from API"  + t);
+                dialogHelper.showToastMessage("Terjadi gangguan koneksi ke server");
             }
         });
     }

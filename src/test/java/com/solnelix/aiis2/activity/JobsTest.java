@@ -255,6 +255,11 @@ public class JobsTest {
         RecordedRequest request = server.takeRequest();
         assertEquals("/aiis2_android/api/barang_code/create.php", request.getPath());
         assertEquals("{\"usex\":\"budi\",\"bukti\":\"BK-02\",\"code\":\"QR-77\"}", request.getBody().readUtf8());
+        // An error status toasts a failure and closes the progress dialog.
+        reply(500, "");
+        click(home, R.id.btnSubmit);
+        awaitToast("Gagal mengirim data");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
