@@ -23,8 +23,8 @@ public class DialogHelper {
 
 
 
-    public DialogHelper(Context __ctx) {
-        ctx = __ctx;
+    public DialogHelper(Context context) {
+        ctx = context;
     }
 
     public void exitAppConfirm(){
@@ -50,8 +50,8 @@ public class DialogHelper {
         // Must run before showProgressDialog(), which silently does nothing while no dialog
         // exists.
         loadingView  = LayoutInflater.from(ctx).inflate(R.layout.dialog_progress, null);
-        loadingDialog = new com.rey.material.app.Dialog(ctx);
-        loadingDialog.backgroundColor(Color.parseColor("#ffffff"));
+        loadingDialog = new Dialog(ctx);
+        loadingDialog.backgroundColor(Color.WHITE);
         loadingDialog.elevation(0);
         // Not cancelable, so only dismissProgressDialog() can close it.
         loadingDialog.setCancelable(false);
