@@ -21,6 +21,7 @@ import com.solnelix.aiis2.R;
 import com.solnelix.aiis2.api.ApiClient;
 import com.solnelix.aiis2.api.ApiInterface;
 import com.solnelix.aiis2.helper.DialogHelper;
+import com.solnelix.aiis2.helper.GlobalVar;
 import com.solnelix.aiis2.helper.SessionManager;
 import com.solnelix.aiis2.helper.Utils;
 import com.solnelix.aiis2.model.LoginRequest;
@@ -108,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
             if (Utils.isInternetReachable(this)) {
                 checkLogin();
             } else {
-                Toast.makeText(LoginActivity.this, "Cek koneksi internet anda", Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this, GlobalVar.MESSAGE_NO_INTERNET_CONNECTION, Toast.LENGTH_SHORT).show();
             }
         }
 

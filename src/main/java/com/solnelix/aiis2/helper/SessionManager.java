@@ -10,7 +10,7 @@ public class SessionManager {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private Context _context;
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     private final String TAG = SessionManager.class.getSimpleName();
 
     private static final String PREF_NAME = "Aiis_Pref";

@@ -11,8 +11,7 @@ public class Utils {
         if (!GlobalVar.MANDATORY_CHECK_INET){
             return true;
         }else{
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Only checks that some network is active, not that the server answers.
             return cm.getActiveNetworkInfo() != null;
         }
