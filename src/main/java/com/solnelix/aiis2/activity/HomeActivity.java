@@ -177,12 +177,12 @@ public class HomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Response<ListResponse> singleStringResponse) {
+                    public void onNext(Response<ListResponse> listResponseResponse) {
                         // Only an exact 200 counts as success; any other status, including other
                         // 2xx codes, shows the failure toast.
-                        if (singleStringResponse.code() == 200) {
+                        if (listResponseResponse.code() == 200) {
                             Toast.makeText(HomeActivity.this, "Berhasil mengambil data bukti", Toast.LENGTH_SHORT).show();
-                            setSpinerBukti(singleStringResponse.body().getRecords());
+                            setSpinerBukti(listResponseResponse.body().getRecords());
                         } else {
                             Toast.makeText(HomeActivity.this, "gagal mengambil data bukti", Toast.LENGTH_SHORT).show();
                         }
@@ -216,10 +216,10 @@ public class HomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Response<ListResponse> singleStringResponse) {
-                        if (singleStringResponse.code() == 200) {
+                    public void onNext(Response<ListResponse> listResponseResponse) {
+                        if (listResponseResponse.code() == 200) {
                             Toast.makeText(HomeActivity.this, "Berhasil mengambil data barang", Toast.LENGTH_SHORT).show();
-                            setSpinerBarang(singleStringResponse.body().getRecords());
+                            setSpinerBarang(listResponseResponse.body().getRecords());
                         } else {
                             Toast.makeText(HomeActivity.this, "Gagal mengambil data barang", Toast.LENGTH_SHORT).show();
                         }
@@ -248,8 +248,7 @@ public class HomeActivity extends BaseActivity {
         for (int i = 1; i < items.length; i++) {
             items[i] = values.get(i-1).getItem();
         }
-        ArrayAdapter<String> adapter;
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
         // A new adapter starts on position 0, so the selection callback that follows is ignored by
         // spinnerBuktiSelected.
         mSpinnerBukti.setAdapter(adapter);
@@ -261,8 +260,7 @@ public class HomeActivity extends BaseActivity {
         for (int i = 1; i < items.length; i++) {
             items[i] = values.get(i-1).getItem();
         }
-        ArrayAdapter<String> adapter;
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
         mSpinnerBarang.setAdapter(adapter);
     }
 }
