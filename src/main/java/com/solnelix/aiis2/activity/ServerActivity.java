@@ -33,7 +33,6 @@ public class ServerActivity extends BaseActivity {
 
         // Shows the URL captured when the process started. A URL saved here appears only after
         // Initializer reloads it on the next process start.
-        String mLastUrlUsed = Initializer.getServerUrl();
-        mServerUrl.setText(mLastUrlUsed);
+        mServerUrl.setText(Initializer.getServerUrl());
     }
 }

@@ -16,7 +16,7 @@ import com.solnelix.aiis2.R;
 public class ServerActivity_ViewBinding implements Unbinder {
   private ServerActivity target;
 
-  private View btnSave;
+  private View btnSaveUrlView;
 
   public ServerActivity_ViewBinding(ServerActivity target) {
     // With no explicit root, views are looked up in the whole window's decor view.
@@ -30,7 +30,7 @@ public class ServerActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, so the layout must contain both views.
     target.mServerUrl = Utils.findRequiredViewAsType(source, R.id.edtServerUrl, "field 'mServerUrl'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnSaveUrl, "method 'saveUrl'");
-    btnSave = view;
+    btnSaveUrlView = view;
     // The debouncing listener drops repeat clicks in quick succession, so saveUrl() does not run
     // twice from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class ServerActivity_ViewBinding implements Unbinder {
 
     target.mServerUrl = null;
 
-    btnSave.setOnClickListener(null);
-    btnSave = null;
+    btnSaveUrlView.setOnClickListener(null);
+    btnSaveUrlView = null;
   }
 }
