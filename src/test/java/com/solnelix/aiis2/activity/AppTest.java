@@ -45,10 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * One test a job of the app, run from the manifest's Application against a local server.
+ * Runs what the app does from the manifest's Application, against a local server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
     private static final String BUKTI = "{\"records\":[{\"item\":\"BK-01\"},{\"item\":\"BK-02\"}]}";
     private final MockWebServer server = new MockWebServer();
     private final Application app = RuntimeEnvironment.getApplication();
